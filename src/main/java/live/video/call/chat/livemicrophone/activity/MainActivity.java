@@ -1,0 +1,67 @@
+package live.video.call.chat.livemicrophone.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
+import live.video.call.chat.livemicrophone.R;
+
+/**
+ * Home screen with three images that each get their own listener holding this activity.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    ImageView firstImage, secondImage, thirdImage;
+
+    /**
+     * Same native-ad setup as Livmic but with MainNativeAdPopulator and MainNativeAdListener.
+     */
+    public void loadNativeAd(final LinearLayout nativeAdLayout) {
+
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.admob_native_id))
+                .forUnifiedNativeAd(new MainNativeAdPopulator(this, nativeAdLayout))
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                .withAdListener(new MainNativeAdListener(this))
+                .build();
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        adLoader.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Must run before setContentView, which Android enforces by throwing.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_main);
+
+        LinearLayout nativeAdLayout = findViewById(R.id.nativeadlayout);
+
+        // loadAd is asynchronous, so the image listeners below are set without waiting for the ad.
+        loadNativeAd(nativeAdLayout);
+
+        firstImage = (ImageView) findViewById(R.id.firstImage);
+        secondImage = findViewById(R.id.secondImage);
+        thirdImage = findViewById(R.id.thirdImage);
+
+        firstImage.setOnClickListener(new OpenLivmicListener(this));
+        secondImage.setOnClickListener(new OpenTapandspeakListener(this));
+        thirdImage.setOnClickListener(new OpenTextToSpeechListener(this));
+    }
+}

@@ -1,0 +1,113 @@
+package live.video.call.chat.livemicrophone.activity;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.InterstitialAd;
+
+import java.util.Locale;
+
+/**
+ * Speaks typed text in US English and lets the seek bar set the media stream volume.
+ */
+public class TextToSpeechActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
+    EditText inputText;
+    ImageView speakButton;
+    TextToSpeech textToSpeech;
+    SeekBar volumeBar;
+    TextView volumeLabel;
+    AudioManager audioManager;
+    ImageView closeButton;
+    InterstitialAd interstitialAd;
+    RelativeLayout splashLayout;
+
+    class CloseClickListener implements View.OnClickListener {
+        public void onClick(View view) {
+            finish();
+        }
+    }
+
+    private void loadInterstitialAd() {
+        interstitialAd = new InterstitialAd(this, (String) getString(2131624011));
+
+        interstitialAd.setAdListener(new TextToSpeechInterstitialListener(this));
+        interstitialAd.loadAd();
+    }
+
+    class SpeakClickListener implements View.OnClickListener {
+        public void onClick(View view) {
+            speakText();
+        }
+    }
+
+    class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // 3 is STREAM_MUSIC, the stream speech plays on by default. Flags 0 means no system
+            // volume UI appears.
+            audioManager.setStreamVolume(3, progress, 0);
+        }
+
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
+
+    private void speakText() {
+        // Queue mode 0 is QUEUE_FLUSH, so a new tap cuts off any speech still playing.
+        textToSpeech.speak(inputText.getText().toString(), 0, null);
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131427358);
+        splashLayout = (RelativeLayout) findViewById(2131230889);
+        splashLayout.setVisibility(0);
+        new Handler().postDelayed(new TextToSpeechHideSplashRunnable(this), 5000);
+        loadInterstitialAd();
+        inputText = (EditText) findViewById(2131230836);
+        speakButton = (ImageView) findViewById(2131230783);
+        volumeBar = (SeekBar) findViewById(2131231028);
+        volumeLabel = (TextView) findViewById(2131231029);
+        textToSpeech = new TextToSpeech(this, this);
+        speakButton.setOnClickListener(new SpeakClickListener());
+        // Lets long input wrap instead of scrolling sideways, up to 50 lines.
+        inputText.setHorizontallyScrolling(false);
+        inputText.setMaxLines(50);
+        audioManager = (AudioManager) getSystemService("audio");
+        // The bar's range equals the stream's volume steps, so progress maps one to one to a
+        // volume index. For example, a max of 15 gives positions 0 to 15.
+        volumeBar.setMax(audioManager.getStreamMaxVolume(3));
+        volumeBar.setProgress(audioManager.getStreamVolume(3));
+        volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener());
+        closeButton = (ImageView) findViewById(2131230781);
+        closeButton.setOnClickListener(new CloseClickListener());
+    }
+
+    public void onDestroy() {
+        // stop() ends current speech before shutdown() releases the engine.
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    public void onInit(int i) {
+        // -1 is TextToSpeech.ERROR, so the language is set only after a successful init.
+        if (i != -1) {
+            textToSpeech.setLanguage(Locale.US);
+        }
+    }
+}
