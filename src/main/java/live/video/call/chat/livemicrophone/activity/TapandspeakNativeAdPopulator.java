@@ -1,0 +1,103 @@
+package live.video.call.chat.livemicrophone.activity;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+/**
+ * Fills an inflated native ad layout from the loaded ad and shows it in the container, replacing
+ * any earlier content.
+ */
+class TapandspeakNativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    final LinearLayout container;
+    final Tapandspeak activity;
+
+    TapandspeakNativeAdPopulator(Tapandspeak tapandspeak, LinearLayout linearLayout) {
+        this.activity = tapandspeak;
+        this.container = linearLayout;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(2131427372, null);
+
+        VideoController videoController = nativeAd.j();
+        videoController.setVideoLifecycleCallbacks(new TapandspeakNativeAdCallback(this));
+
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(2131230753);
+        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(2131230752);
+        // Depending on this check, exactly one of the media view and the image view stays visible.
+        if (videoController.a()) {
+            unifiedNativeAdView.setMediaView(mediaView);
+            imageView.setVisibility(8);
+        } else {
+            unifiedNativeAdView.setImageView(imageView);
+            mediaView.setVisibility(8);
+            // The first entry of f() is used, so that list needs at least one element here.
+            imageView.setImageDrawable(((NativeAd.Image) nativeAd.f().get(0)).a());
+        }
+        // Each view registered here is later cast to TextView, Button, ImageView or RatingBar, so
+        // the layout must supply those types under these ids.
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131230751));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131230748));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(2131230749));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(2131230747));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(2131230754));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(2131230758));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(2131230760));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(2131230746));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        // A null field hides its view. The icon uses GONE (8) and frees its space, while price,
+        // store, rating and advertiser use INVISIBLE (4) and keep their space.
+        if (nativeAd.e() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.e().a());
+            unifiedNativeAdView.getIconView().setVisibility(0);
+        }
+
+        if (nativeAd.g() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (nativeAd.a() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // Called after every asset view is registered and filled, so all of them are known when
+        // the ad is attached.
+        unifiedNativeAdView.setNativeAd(nativeAd);
+
+        // Clearing first makes a later load replace the earlier ad rather than adding a second
+        // one.
+        this.container.removeAllViews();
+        this.container.addView(unifiedNativeAdView);
+    }
+}

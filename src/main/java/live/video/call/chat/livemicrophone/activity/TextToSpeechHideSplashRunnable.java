@@ -1,0 +1,15 @@
+package live.video.call.chat.livemicrophone.activity;
+
+class TextToSpeechHideSplashRunnable implements Runnable {
+    final TextToSpeechActivity activity;
+
+    TextToSpeechHideSplashRunnable(TextToSpeechActivity textToSpeechActivity) {
+        this.activity = textToSpeechActivity;
+    }
+
+    public void run() {
+        // Posted 5000 ms after the screen is created, and 2000 ms after an interstitial error;
+        // 8 is View.GONE.
+        this.activity.splashLayout.setVisibility(8);
+    }
+}

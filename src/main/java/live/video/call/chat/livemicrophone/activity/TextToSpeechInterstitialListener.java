@@ -1,0 +1,46 @@
+package live.video.call.chat.livemicrophone.activity;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Hides the splash and shows the interstitial once it loads. On error it hides the splash after a
+ * delay, so the screen never stays covered.
+ */
+class TextToSpeechInterstitialListener implements InterstitialAdListener {
+    final TextToSpeechActivity activity;
+
+    TextToSpeechInterstitialListener(TextToSpeechActivity textToSpeechActivity) {
+        this.activity = textToSpeechActivity;
+    }
+
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+
+    public void onError(Ad ad, AdError adError) {
+        Log.e("hik", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
+        // A failed load still hides the splash, 2000 ms later.
+        new Handler().postDelayed(new TextToSpeechHideSplashRunnable(this.activity), 2000);
+    }
+
+    public void onAdLoaded(Ad ad) {
+        // Shows the ad only when it reports loaded, hiding the splash first.
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.isAdLoaded()) {
+            this.activity.splashLayout.setVisibility(8);
+            this.activity.interstitialAd.show();
+        }
+    }
+
+    public void onAdClicked(Ad ad) {
+    }
+
+    public void onLoggingImpression(Ad ad) {
+    }
+}

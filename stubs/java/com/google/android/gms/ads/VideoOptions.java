@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK (no ad network here): only the members this app calls.
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
