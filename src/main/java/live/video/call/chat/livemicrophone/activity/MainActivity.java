@@ -8,17 +8,27 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.loader.AppListLoader;
+import app.loader.NativeAdLoader;
+import app.model.AppItem;
+import app.nativeads.NativeAdItem;
+import app.nativeads.NativeAdStore;
+import app.util.AppUtils;
+
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
+
+import java.util.ArrayList;
 
 import live.video.call.chat.livemicrophone.R;
 
 /**
  * Home screen with three images that each get their own listener holding this activity.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity
+        implements AppListLoader.AppListCallback, NativeAdLoader.NativeAdCallback {
 
     ImageView firstImage, secondImage, thirdImage;
 
@@ -63,5 +73,31 @@ public class MainActivity extends AppCompatActivity {
         firstImage.setOnClickListener(new OpenLivmicListener(this));
         secondImage.setOnClickListener(new OpenTapandspeakListener(this));
         thirdImage.setOnClickListener(new OpenTextToSpeechListener(this));
+
+        new AppListLoader().loadApps(this, "/apps", false);
+        new AppListLoader().loadApps(this, AppUtils.exitLinkPath, true);
+        new NativeAdLoader().loadNativeAds(this, "/ads/");
+    }
+
+    /**
+     * A null list (any failure) leaves the list loaded before in place.
+     */
+    @Override
+    public void onAppsLoaded(ArrayList<AppItem> apps, boolean isExit) {
+        if (apps == null) {
+            return;
+        }
+        if (isExit) {
+            AppUtils.exitAppList = apps;
+        } else {
+            AppUtils.appList = apps;
+        }
+    }
+
+    @Override
+    public void onNativeAdsLoaded(ArrayList<NativeAdItem> ads) {
+        if (ads != null) {
+            NativeAdStore.nativeAds = ads;
+        }
     }
 }
