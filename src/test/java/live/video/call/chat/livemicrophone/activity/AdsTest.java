@@ -2,7 +2,6 @@ package live.video.call.chat.livemicrophone.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +99,6 @@ public class AdsTest {
         ImageView image = view.findViewById(2131230752);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertSame(ad.image, image.getDrawable());
-        assertTrue(view.findViewById(2131230758).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view.findViewById(2131230758).getVisibility());
     }
 }
