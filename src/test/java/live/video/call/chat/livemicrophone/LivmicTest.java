@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.AudioTrack;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -70,6 +72,10 @@ public class LivmicTest {
         return ReflectionHelpers.getField(thread, "audioRecord");
     }
 
+    static AudioTrack trackOf(AudioRecorderThread thread) {
+        return ReflectionHelpers.getField(thread, "audioTrack");
+    }
+
     @Test
     public void playStartsAndStopsTheMicLoop() throws Exception {
         Livmic livmic = open(true).get();
@@ -82,6 +88,7 @@ public class LivmicTest {
 
         play.performClick();
         assertFalse(thread.isAlive());
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, trackOf(thread).getState());
         assertEquals(R.drawable.icon_play, drawableId(play));
         assertFalse(livmic.isFinishing());
 
@@ -102,17 +109,6 @@ public class LivmicTest {
         assertTrue(livmic.isFinishing());
     }
 
-    /** The format the last mic thread was handed, from its own log line. */
-    static String lastFormat() {
-        String format = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Audio recorder")) {
-            if (item.msg.contains("format:")) {
-                format = item.msg.substring(item.msg.indexOf("format:"), item.msg.indexOf("track"));
-            }
-        }
-        return format;
-    }
-
     @Test
     public void echoAndModeToggleAndRestartARunningLoop() throws Exception {
         Livmic livmic = open(true).get();
@@ -121,7 +117,8 @@ public class LivmicTest {
         livmic.findViewById(R.id.play).performClick();
         AudioRecorderThread first = running();
         assertEquals(1, recordOf(first).getAudioSource());
-        assertEquals("format:" + AudioManager.STREAM_MUSIC, lastFormat());
+        assertEquals(AudioManager.STREAM_MUSIC, trackOf(first).getAudioAttributes().getVolumeControlStream());
+        assertEquals(AudioFormat.ENCODING_PCM_16BIT, trackOf(first).getAudioFormat());
 
         echo.performClick();
         AudioRecorderThread second = running();
@@ -134,7 +131,8 @@ public class LivmicTest {
         AudioRecorderThread third = running();
         assertNotSame(second, third);
         assertEquals(R.drawable.buttonon, backgroundId(mode));
-        assertEquals("format:" + AudioManager.STREAM_RING, lastFormat());
+        assertEquals(AudioManager.STREAM_RING, trackOf(third).getAudioAttributes().getVolumeControlStream());
+        assertEquals(AudioFormat.ENCODING_PCM_16BIT, trackOf(third).getAudioFormat());
         assertEquals(7, recordOf(third).getAudioSource());
 
         echo.performClick();
@@ -144,8 +142,20 @@ public class LivmicTest {
         assertEquals(R.drawable.buttonoff, backgroundId(echo));
         assertEquals(R.drawable.buttonoff, backgroundId(mode));
         assertEquals(1, recordOf(fifth).getAudioSource());
-        assertEquals("format:" + AudioManager.STREAM_MUSIC, lastFormat());
+        assertEquals(AudioManager.STREAM_MUSIC, trackOf(fifth).getAudioAttributes().getVolumeControlStream());
         livmic.findViewById(R.id.play).performClick();
+    }
+
+    @Test
+    public void aThreadStoppedBeforeItRunsEnds() throws Exception {
+        // Livmic's stop, when it comes before the new thread has reached run()
+        AudioRecorderThread thread = new AudioRecorderThread(1, AudioFormat.ENCODING_PCM_16BIT, AudioManager.STREAM_MUSIC);
+        AudioRecorderThread.recording = false;
+        thread.start();
+        thread.join(2000);
+        boolean ended = !thread.isAlive();
+        AudioRecorderThread.recording = false;
+        assertTrue(ended);
     }
 
     @Test

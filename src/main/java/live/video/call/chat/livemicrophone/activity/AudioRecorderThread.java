@@ -10,15 +10,16 @@ import android.util.Log;
 public class AudioRecorderThread extends Thread
 {
     /**
-     * Shared by every instance; clearing it from another thread ends the loop after the current
-     * buffer.
+     * Shared by every instance and set when one is made, so a stop before run() still counts;
+     * clearing it from another thread ends the loop after the current buffer.
      */
-    public static boolean recording;
+    public static volatile boolean recording;
     private int bufferSize;
     private AudioRecord audioRecord;
     private AudioTrack audioTrack;
-    public AudioRecorderThread(int audioSource, int audioFormat)
+    public AudioRecorderThread(int audioSource, int audioFormat, int streamType)
     {
+        recording = true;
 
         // 16 is CHANNEL_IN_MONO. At 16-bit mono one second is 44100 × 2 = 88200 bytes, so a
         // 3528-byte buffer holds 40 ms.
@@ -28,18 +29,17 @@ public class AudioRecorderThread extends Thread
         {
             bufferSize = android.media.AudioRecord.getMinBufferSize(44100, 16, 2);
             audioRecord = new AudioRecord(audioSource, 44100, 16, 2, bufferSize);
-            audioTrack = new AudioTrack(3, 44100, 4, 2, bufferSize, 1);
+            audioTrack = new AudioTrack(streamType, 44100, 4, 2, bufferSize, 1);
         } else
         {
             audioRecord = new AudioRecord(audioSource, 44100, 16, audioFormat, bufferSize);
-            audioTrack = new AudioTrack(3, 44100, 4, audioFormat, bufferSize, 1);
+            audioTrack = new AudioTrack(streamType, 44100, 4, audioFormat, bufferSize, 1);
         }
         Log.i("Audio recorder", (new StringBuilder()).append("channel:").append("16").append("format:").append(audioFormat).append("track buffer size: ").append(bufferSize).toString());
     }
 
     public void run()
     {
-        recording = true;
         // -19 is THREAD_PRIORITY_URGENT_AUDIO, which keeps the playback fed without gaps.
         android.os.Process.setThreadPriority(-19);
         Log.v("Audio recorder", "Starting recording");
@@ -57,6 +57,8 @@ public class AudioRecorderThread extends Thread
         } while(true);
         audioRecord.stop();
         audioRecord.release();
+        audioTrack.stop();
+        audioTrack.release();
         Log.v("Audio recorder", "Recording done");
         recording = false;
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -234,7 +235,7 @@ public class Livmic extends Activity {
         // start.
         recording = true;
         // create a thread to record the mic in the background:
-        micThread = new AudioRecorderThread(effectMode, streamType);
+        micThread = new AudioRecorderThread(effectMode, AudioFormat.ENCODING_PCM_16BIT, streamType);
         micThread.start();
     }
 
