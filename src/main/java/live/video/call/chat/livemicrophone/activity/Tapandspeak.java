@@ -122,6 +122,10 @@ public class Tapandspeak extends AppCompatActivity
                     // If this press started no recording, stop() throws and the catch below skips
                     // playback.
                     mediaRecorder.stop();
+                    mediaRecorder.release();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(outputFilePath);

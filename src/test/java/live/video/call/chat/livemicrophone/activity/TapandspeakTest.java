@@ -64,11 +64,17 @@ public class TapandspeakTest {
         assertTrue(activity.micAnimation.isRunning());
 
         touch(record, MotionEvent.ACTION_UP);
-        assertEquals(ShadowMediaRecorder.STATE_INITIAL, recorder.getState());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
         assertEquals(DataSource.toDataSource(path), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertFalse(activity.micAnimation.isRunning());
+
+        // a second clip releases the first clip's player
+        touch(record, MotionEvent.ACTION_DOWN);
+        touch(record, MotionEvent.ACTION_UP);
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
 
         activity.findViewById(2131230770).performClick();
         assertTrue(activity.isFinishing());
