@@ -10,8 +10,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private final AdListener adListener;
 
     AdLoader(AdListener adListener) {
@@ -22,7 +20,7 @@ public class AdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });

@@ -1,9 +1,9 @@
 // Stand-in for the ad SDK (no ad network here): only the members this app calls.
-// An ad here never carries video, so a() (has video content) is false.
+// An ad here never carries video, so hasVideoContent() is false.
 package com.google.android.gms.ads;
 
 public class VideoController {
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -11,7 +11,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

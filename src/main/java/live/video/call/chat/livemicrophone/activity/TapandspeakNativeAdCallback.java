@@ -13,7 +13,7 @@ class TapandspeakNativeAdCallback extends VideoController.VideoLifecycleCallback
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

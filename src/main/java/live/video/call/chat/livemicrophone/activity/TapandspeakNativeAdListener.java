@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only logs, under tag "hiks". A load failure logs its error code, H() and a() log after calling
- * the superclass, and the rest only defer to it.
+ * Only logs, under tag "hiks". A load failure logs its error code, a click and a close log after
+ * calling the superclass, and the rest only defer to it.
  */
 class TapandspeakNativeAdListener extends AdListener {
     final Tapandspeak activity;
@@ -21,34 +21,34 @@ class TapandspeakNativeAdListener extends AdListener {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onAdClicked() {
+        super.onAdClicked();
         Log.e("hiks", "native ad click : ");
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Log.e("hiks", "native ad closed : ");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

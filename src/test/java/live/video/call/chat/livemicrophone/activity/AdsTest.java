@@ -60,20 +60,20 @@ public class AdsTest {
             this.headline = headline;
         }
 
-        public String a() { return "Advertiser"; }
-        public String b() { return "Body text"; }
-        public String c() { return "Install"; }
-        public String d() { return headline; }
-        public NativeAd.Image e() { return null; }
-        public List<NativeAd.Image> f() {
+        public String getAdvertiser() { return "Advertiser"; }
+        public String getBody() { return "Body text"; }
+        public String getCallToAction() { return "Install"; }
+        public String getHeadline() { return headline; }
+        public NativeAd.Image getIcon() { return null; }
+        public List<NativeAd.Image> getImages() {
             return Collections.singletonList(new NativeAd.Image() {
-                public Drawable a() { return image; }
+                public Drawable getDrawable() { return image; }
             });
         }
-        public String g() { return null; }
-        public Double h() { return 4.5; }
-        public String i() { return null; }
-        public VideoController j() { return new VideoController(); }
+        public String getPrice() { return null; }
+        public Double getStarRating() { return 4.5; }
+        public String getStore() { return null; }
+        public VideoController getVideoController() { return new VideoController(); }
     }
 
     @Test
