@@ -28,6 +28,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import java.io.IOException;
 import java.util.Random;
 
+import live.video.call.chat.livemicrophone.R;
+
 /**
  * Screen that records while the button is held and plays the clip back on release. A splash layout
  * covers it until the interstitial loads, fails, or five seconds pass.
@@ -60,20 +62,20 @@ public class Tapandspeak extends AppCompatActivity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427375);
-        splashLayout = findViewById(2131230889);
+        setContentView(R.layout.activity_tapandspeak);
+        splashLayout = findViewById(R.id.splash_layout);
         // 0 is View.VISIBLE. HideSplashRunnable hides it after 5000 ms, and the interstitial
         // listener may hide it sooner. Hiding it twice changes nothing.
         splashLayout.setVisibility(0);
         new Handler().postDelayed(new HideSplashRunnable(this), 5000);
         loadInterstitialAd();
-        loadNativeAd((LinearLayout) findViewById(2131230903));
-        animatedMicIcon = (ImageView) findViewById(2131230765);
-        animatedMicIcon.setBackgroundResource(2131165295);
+        loadNativeAd((LinearLayout) findViewById(R.id.nativeadlayout));
+        animatedMicIcon = (ImageView) findViewById(R.id.mic_icon);
+        animatedMicIcon.setBackgroundResource(R.drawable.mic_animation);
         // The background must be an AnimationDrawable, or this cast throws.
         micAnimation = (AnimationDrawable) animatedMicIcon.getBackground();
-        recordButton = (ImageView) findViewById(2131230820);
-        backButton = (ImageView) findViewById(2131230770);
+        recordButton = (ImageView) findViewById(R.id.record);
+        backButton = (ImageView) findViewById(R.id.back);
         random = new Random();
         recordButton.setOnTouchListener(new RecordTouchListener());
         // This fires on release because onTouch returns false, so the animation is stopped here as
@@ -190,7 +192,7 @@ public class Tapandspeak extends AppCompatActivity
     public void loadNativeAd(LinearLayout linearLayout) {
         // The ad unit id comes from a string resource, and the populator fills the layout passed
         // in.
-        AdLoader.Builder builder = new AdLoader.Builder((Context) this, (String) getString(2131623977));
+        AdLoader.Builder builder = new AdLoader.Builder((Context) this, (String) getString(R.string.admob_native_id));
         builder.forUnifiedNativeAd(new TapandspeakNativeAdPopulator(this,linearLayout));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
@@ -203,7 +205,7 @@ public class Tapandspeak extends AppCompatActivity
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, (String) getString(2131624011));
+        interstitialAd = new InterstitialAd(this, (String) getString(R.string.facebook_interstitial));
         interstitialAd.setAdListener(new TapandspeakInterstitialListener(this));
         interstitialAd.loadAd();
     }

@@ -12,6 +12,8 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import live.video.call.chat.livemicrophone.R;
+
 /**
  * Fills an inflated native ad layout from the loaded ad and shows it in the container, replacing
  * any earlier content.
@@ -28,13 +30,13 @@ class TapandspeakNativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(2131427372, null);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.native_ad_main, null);
 
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new TapandspeakNativeAdCallback(this));
 
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(2131230753);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(2131230752);
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
         // Depending on this check, exactly one of the media view and the image view stays visible.
         if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
@@ -47,14 +49,14 @@ class TapandspeakNativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdL
         }
         // Each view registered here is later cast to TextView, Button, ImageView or RatingBar, so
         // the layout must supply those types under these ids.
-        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131230751));
-        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131230748));
-        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(2131230749));
-        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(2131230747));
-        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(2131230754));
-        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(2131230758));
-        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(2131230760));
-        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(2131230746));
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());

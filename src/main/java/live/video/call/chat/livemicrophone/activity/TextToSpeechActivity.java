@@ -17,6 +17,8 @@ import com.facebook.ads.InterstitialAd;
 
 import java.util.Locale;
 
+import live.video.call.chat.livemicrophone.R;
+
 /**
  * Speaks typed text in US English and lets the seek bar set the media stream volume.
  */
@@ -38,7 +40,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, (String) getString(2131624011));
+        interstitialAd = new InterstitialAd(this, (String) getString(R.string.facebook_interstitial));
 
         interstitialAd.setAdListener(new TextToSpeechInterstitialListener(this));
         interstitialAd.loadAd();
@@ -71,15 +73,15 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427358);
-        splashLayout = (RelativeLayout) findViewById(2131230889);
+        setContentView(R.layout.activity_text_to_speech);
+        splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
         splashLayout.setVisibility(0);
         new Handler().postDelayed(new TextToSpeechHideSplashRunnable(this), 5000);
         loadInterstitialAd();
-        inputText = (EditText) findViewById(2131230836);
-        speakButton = (ImageView) findViewById(2131230783);
-        volumeBar = (SeekBar) findViewById(2131231028);
-        volumeLabel = (TextView) findViewById(2131231029);
+        inputText = (EditText) findViewById(R.id.input_text);
+        speakButton = (ImageView) findViewById(R.id.speak);
+        volumeBar = (SeekBar) findViewById(R.id.volume_bar);
+        volumeLabel = (TextView) findViewById(R.id.volume_label);
         textToSpeech = new TextToSpeech(this, this);
         speakButton.setOnClickListener(new SpeakClickListener());
         // Lets long input wrap instead of scrolling sideways, up to 50 lines.
@@ -91,7 +93,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         volumeBar.setMax(audioManager.getStreamMaxVolume(3));
         volumeBar.setProgress(audioManager.getStreamVolume(3));
         volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener());
-        closeButton = (ImageView) findViewById(2131230781);
+        closeButton = (ImageView) findViewById(R.id.close);
         closeButton.setOnClickListener(new CloseClickListener());
     }
 

@@ -39,7 +39,7 @@ public class AdsTest {
                 List.of(Livmic.class, Tapandspeak.class, TextToSpeechActivity.class);
         for (Class<? extends Activity> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
-            View splash = activity.findViewById(2131230889);
+            View splash = activity.findViewById(R.id.splash_layout);
             // setup() ran the stand-in's error (no fill) a few ms ago; it posted the hide for
             // 2000 ms later, well before the 5000 ms one
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
@@ -87,18 +87,18 @@ public class AdsTest {
 
         assertEquals(1, container.getChildCount());
         View view = container.getChildAt(0);
-        assertEquals("Second", ((TextView) view.findViewById(2131230751)).getText().toString());
-        assertEquals("Body text", ((TextView) view.findViewById(2131230748)).getText().toString());
-        assertEquals("Install", ((TextView) view.findViewById(2131230749)).getText().toString());
-        assertEquals("Advertiser", ((TextView) view.findViewById(2131230746)).getText().toString());
-        assertEquals(4.5f, ((RatingBar) view.findViewById(2131230758)).getRating(), 0.01f);
-        assertEquals(View.GONE, view.findViewById(2131230747).getVisibility());
-        assertEquals(View.INVISIBLE, view.findViewById(2131230754).getVisibility());
-        assertEquals(View.INVISIBLE, view.findViewById(2131230760).getVisibility());
-        assertEquals(View.GONE, view.findViewById(2131230753).getVisibility());
-        ImageView image = view.findViewById(2131230752);
+        assertEquals("Second", ((TextView) view.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Body text", ((TextView) view.findViewById(R.id.ad_body)).getText().toString());
+        assertEquals("Install", ((TextView) view.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals("Advertiser", ((TextView) view.findViewById(R.id.ad_advertiser)).getText().toString());
+        assertEquals(4.5f, ((RatingBar) view.findViewById(R.id.ad_stars)).getRating(), 0.01f);
+        assertEquals(View.GONE, view.findViewById(R.id.ad_app_icon).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.ad_price).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.ad_store).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ad_media).getVisibility());
+        ImageView image = view.findViewById(R.id.ad_image);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertSame(ad.image, image.getDrawable());
-        assertEquals(View.VISIBLE, view.findViewById(2131230758).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ad_stars).getVisibility());
     }
 }

@@ -55,7 +55,7 @@ public class TapandspeakTest {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AudioRecording.3gp";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Tapandspeak activity = open();
-        View record = activity.findViewById(2131230820);
+        View record = activity.findViewById(R.id.record);
 
         touch(record, MotionEvent.ACTION_DOWN);
         ShadowMediaRecorder recorder = shadowOf(activity.mediaRecorder);
@@ -76,14 +76,14 @@ public class TapandspeakTest {
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.mediaPlayer).getState());
 
-        activity.findViewById(2131230770).performClick();
+        activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void pressWithoutPermissionsAsksAndToastsTheAnswer() {
         Tapandspeak activity = open();
-        touch(activity.findViewById(2131230820), MotionEvent.ACTION_DOWN);
+        touch(activity.findViewById(R.id.record), MotionEvent.ACTION_DOWN);
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertArrayEquals(PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 

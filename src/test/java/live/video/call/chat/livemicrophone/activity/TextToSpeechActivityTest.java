@@ -42,15 +42,15 @@ public class TextToSpeechActivityTest {
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Locale.US, engine.getCurrentLanguage());
 
-        EditText input = activity.findViewById(2131230836);
+        EditText input = activity.findViewById(R.id.input_text);
         input.setText("hello");
-        activity.findViewById(2131230783).performClick();
+        activity.findViewById(R.id.speak).performClick();
         input.setText("second text");
-        activity.findViewById(2131230783).performClick();
+        activity.findViewById(R.id.speak).performClick();
         assertEquals("second text", engine.getLastSpokenText());
         assertEquals(TextToSpeech.QUEUE_FLUSH, engine.getQueueMode());
 
-        activity.findViewById(2131230781).performClick();
+        activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(engine.isStopped());
@@ -61,7 +61,7 @@ public class TextToSpeechActivityTest {
     public void volumeBarSetsTheMusicStream() {
         TextToSpeechActivity activity = open().get();
         AudioManager audioManager = activity.getSystemService(AudioManager.class);
-        SeekBar bar = activity.findViewById(2131231028);
+        SeekBar bar = activity.findViewById(R.id.volume_bar);
         assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
 
         bar.setProgress(bar.getMax() - 1);
