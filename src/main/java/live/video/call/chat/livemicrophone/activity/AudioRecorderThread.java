@@ -1,5 +1,6 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.util.Log;
@@ -21,27 +22,26 @@ public class AudioRecorderThread extends Thread
     {
         recording = true;
 
-        // 16 is CHANNEL_IN_MONO. At 16-bit mono one second is 44100 × 2 = 88200 bytes, so a
-        // 3528-byte buffer holds 40 ms.
-        bufferSize = android.media.AudioRecord.getMinBufferSize(44100, 16, audioFormat);
-        // A negative size means the format was rejected, so both ends fall back to 16-bit PCM (2).
+        // At 16-bit mono one second is 44100 × 2 = 88200 bytes, so a 3528-byte buffer holds 40 ms.
+        bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, audioFormat);
+        // A negative size means the format was rejected, so both ends fall back to 16-bit PCM.
         if(bufferSize < 0)
         {
-            bufferSize = android.media.AudioRecord.getMinBufferSize(44100, 16, 2);
-            audioRecord = new AudioRecord(audioSource, 44100, 16, 2, bufferSize);
-            audioTrack = new AudioTrack(streamType, 44100, 4, 2, bufferSize, 1);
+            bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            audioRecord = new AudioRecord(audioSource, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+            audioTrack = new AudioTrack(streamType, 44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
         } else
         {
-            audioRecord = new AudioRecord(audioSource, 44100, 16, audioFormat, bufferSize);
-            audioTrack = new AudioTrack(streamType, 44100, 4, audioFormat, bufferSize, 1);
+            audioRecord = new AudioRecord(audioSource, 44100, AudioFormat.CHANNEL_IN_MONO, audioFormat, bufferSize);
+            audioTrack = new AudioTrack(streamType, 44100, AudioFormat.CHANNEL_OUT_MONO, audioFormat, bufferSize, AudioTrack.MODE_STREAM);
         }
         Log.i("Audio recorder", (new StringBuilder()).append("channel:").append("16").append("format:").append(audioFormat).append("track buffer size: ").append(bufferSize).toString());
     }
 
     public void run()
     {
-        // -19 is THREAD_PRIORITY_URGENT_AUDIO, which keeps the playback fed without gaps.
-        android.os.Process.setThreadPriority(-19);
+        // Urgent audio priority keeps the playback fed without gaps.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         Log.v("Audio recorder", "Starting recording");
         byte buffer[] = new byte[bufferSize];
         audioRecord.startRecording();

@@ -1,5 +1,7 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.view.View;
+
 class HideLoaderAfterErrorRunnable implements Runnable {
     final LivmicInterstitialListener adListener;
 
@@ -8,7 +10,7 @@ class HideLoaderAfterErrorRunnable implements Runnable {
     }
 
     public void run() {
-        // Runs 2000 ms after an interstitial error; 8 is View.GONE.
-        this.adListener.livmic.splashLayout.setVisibility(8);
+        // Runs 2000 ms after an interstitial error.
+        this.adListener.livmic.splashLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.view.View;
+
 class HideLoaderRunnable implements Runnable {
     final Livmic livmic;
 
@@ -8,7 +10,7 @@ class HideLoaderRunnable implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE, so the splash stops taking layout space.
-        this.livmic.splashLayout.setVisibility(8);
+        // GONE rather than INVISIBLE, so the splash stops taking layout space.
+        this.livmic.splashLayout.setVisibility(View.GONE);
     }
 }

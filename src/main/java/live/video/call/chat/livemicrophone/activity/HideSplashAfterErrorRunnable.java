@@ -1,5 +1,7 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.view.View;
+
 class HideSplashAfterErrorRunnable implements Runnable {
     final TapandspeakInterstitialListener adListener;
 
@@ -8,8 +10,7 @@ class HideSplashAfterErrorRunnable implements Runnable {
     }
 
     public void run() {
-        // Posted 2000 ms after an interstitial error; 8 is View.GONE, so the splash frees its
-        // space.
-        this.adListener.activity.splashLayout.setVisibility(8);
+        // Posted 2000 ms after an interstitial error; GONE frees the splash's space.
+        this.adListener.activity.splashLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.view.View;
+
 class HideSplashRunnable implements Runnable {
     final Tapandspeak activity;
 
@@ -8,7 +10,7 @@ class HideSplashRunnable implements Runnable {
     }
 
     public void run() {
-        // Posted 5000 ms after the screen is created; 8 is View.GONE.
-        this.activity.splashLayout.setVisibility(8);
+        // Posted 5000 ms after the screen is created.
+        this.activity.splashLayout.setVisibility(View.GONE);
     }
 }

@@ -44,7 +44,7 @@ public class Livmic extends Activity {
     /*Recording Audio Part*/
     private final int audioSource = MediaRecorder.AudioSource.MIC;
     // effect id handed to the recorder thread
-    private int effectMode = 1;
+    private int effectMode = MediaRecorder.AudioSource.MIC;
     // true if turn on effect, false if turn off
     boolean effectEnabled = false;
     boolean modeEnabled = false;
@@ -278,14 +278,14 @@ public class Livmic extends Activity {
         public void onClick(View view) {
             // change the effect
             if(effectEnabled){
-                // effectMode alternates between 1 and 7 and is handed to the recorder thread
-                // unchanged.
-                effectMode = 1;
+                // effectMode alternates between MIC and VOICE_COMMUNICATION and is handed to the
+                // recorder thread unchanged.
+                effectMode = MediaRecorder.AudioSource.MIC;
                 effectEnabled = false;
                 effectButton.setBackgroundResource(R.drawable.buttonoff);
             }
             else {
-                effectMode = 7;
+                effectMode = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
                 effectEnabled = true;
                 effectButton.setBackgroundResource(R.drawable.buttonon);
 

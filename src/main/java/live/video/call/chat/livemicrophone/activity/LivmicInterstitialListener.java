@@ -2,6 +2,7 @@ package live.video.call.chat.livemicrophone.activity;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -29,7 +30,7 @@ class LivmicInterstitialListener implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         // The ad is shown only when it reports loaded, and the splash is hidden before it opens.
         if (this.livmic.interstitialAd != null && this.livmic.interstitialAd.isAdLoaded()) {
-            this.livmic.splashLayout.setVisibility(8);
+            this.livmic.splashLayout.setVisibility(View.GONE);
             this.livmic.interstitialAd.show();
         }
     }

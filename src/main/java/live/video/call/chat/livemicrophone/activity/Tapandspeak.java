@@ -1,6 +1,7 @@
 package live.video.call.chat.livemicrophone.activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -64,9 +65,9 @@ public class Tapandspeak extends AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_tapandspeak);
         splashLayout = findViewById(R.id.splash_layout);
-        // 0 is View.VISIBLE. HideSplashRunnable hides it after 5000 ms, and the interstitial
-        // listener may hide it sooner. Hiding it twice changes nothing.
-        splashLayout.setVisibility(0);
+        // HideSplashRunnable hides it after 5000 ms, and the interstitial listener may hide it
+        // sooner. Hiding it twice changes nothing.
+        splashLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new HideSplashRunnable(this), 5000);
         loadInterstitialAd();
         loadNativeAd((LinearLayout) findViewById(R.id.nativeadlayout));
@@ -99,8 +100,8 @@ public class Tapandspeak extends AppCompatActivity
     // Records while the button is held down and plays the recording back on release.
     class RecordTouchListener implements View.OnTouchListener {
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            // 0 is ACTION_DOWN and 1 is ACTION_UP; moves and other actions are ignored.
-            if (motionEvent.getAction() == 0) {
+            // Moves and other actions are ignored.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 if (hasPermissions()) {
                     // Every press writes to the same file, so each recording replaces the previous
                     // one.
@@ -119,7 +120,7 @@ public class Tapandspeak extends AppCompatActivity
                 }
                 // This runs even when permissions were missing and have only been requested.
                 micAnimation.start();
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 try {
                     // If this press started no recording, stop() throws and the catch below skips
                     // playback.
@@ -156,10 +157,10 @@ public class Tapandspeak extends AppCompatActivity
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Index 0 is storage and index 1 is audio, in the order used by requestRecordPermissions.
-        // Both must be 0 (PERMISSION_GRANTED) for the granted message.
+        // Both must be granted for the granted message.
         if (requestCode == 1 && grantResults.length > 0) {
-            boolean storageGranted = grantResults[0] == 0;
-            boolean audioGranted = grantResults[1] == 0;
+            boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean audioGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             String str = "Permission Denied";
             if (storageGranted && audioGranted) {
                 str = "Permission Granted";
@@ -171,22 +172,21 @@ public class Tapandspeak extends AppCompatActivity
 
     /**
      * Builds a fresh recorder on each press. MediaRecorder needs the source, then the format, then
-     * the encoder and file, all before prepare(). Source 1 is MIC, format 1 is THREE_GPP and
-     * encoder 3 is AAC.
+     * the encoder and file, all before prepare().
      */
     public void setupRecorder() {
         mediaRecorder = new MediaRecorder();
-        mediaRecorder.setAudioSource(1);
-        mediaRecorder.setOutputFormat(1);
-        mediaRecorder.setAudioEncoder(3);
+        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mediaRecorder.setOutputFile(outputFilePath);
     }
 
     public boolean hasPermissions() {
         int storagePermission = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         int audioPermission = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.RECORD_AUDIO");
-        // Both permissions must be granted; 0 is PERMISSION_GRANTED.
-        return storagePermission == 0 && audioPermission == 0;
+        // Both permissions must be granted.
+        return storagePermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     public void loadNativeAd(LinearLayout linearLayout) {

@@ -2,6 +2,7 @@ package live.video.call.chat.livemicrophone.activity;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,7 +34,7 @@ class TapandspeakInterstitialListener implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         // Shows the ad only when it reports loaded, hiding the splash first.
         if (this.activity.interstitialAd != null && this.activity.interstitialAd.isAdLoaded()) {
-            this.activity.splashLayout.setVisibility(8);
+            this.activity.splashLayout.setVisibility(View.GONE);
             this.activity.interstitialAd.show();
         }
     }

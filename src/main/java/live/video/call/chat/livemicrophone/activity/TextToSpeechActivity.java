@@ -54,9 +54,9 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
 
     class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // 3 is STREAM_MUSIC, the stream speech plays on by default. Flags 0 means no system
+            // STREAM_MUSIC is the stream speech plays on by default. Flags 0 means no system
             // volume UI appears.
-            audioManager.setStreamVolume(3, progress, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -67,15 +67,15 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     }
 
     private void speakText() {
-        // Queue mode 0 is QUEUE_FLUSH, so a new tap cuts off any speech still playing.
-        textToSpeech.speak(inputText.getText().toString(), 0, null);
+        // QUEUE_FLUSH, so a new tap cuts off any speech still playing.
+        textToSpeech.speak(inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_text_to_speech);
         splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
-        splashLayout.setVisibility(0);
+        splashLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new TextToSpeechHideSplashRunnable(this), 5000);
         loadInterstitialAd();
         inputText = (EditText) findViewById(R.id.input_text);
@@ -90,8 +90,8 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         audioManager = (AudioManager) getSystemService("audio");
         // The bar's range equals the stream's volume steps, so progress maps one to one to a
         // volume index. For example, a max of 15 gives positions 0 to 15.
-        volumeBar.setMax(audioManager.getStreamMaxVolume(3));
-        volumeBar.setProgress(audioManager.getStreamVolume(3));
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener());
         closeButton = (ImageView) findViewById(R.id.close);
         closeButton.setOnClickListener(new CloseClickListener());
@@ -107,8 +107,8 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     }
 
     public void onInit(int i) {
-        // -1 is TextToSpeech.ERROR, so the language is set only after a successful init.
-        if (i != -1) {
+        // The language is set only after a successful init.
+        if (i != TextToSpeech.ERROR) {
             textToSpeech.setLanguage(Locale.US);
         }
     }

@@ -1,5 +1,7 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.view.View;
+
 class TextToSpeechHideSplashRunnable implements Runnable {
     final TextToSpeechActivity activity;
 
@@ -8,8 +10,7 @@ class TextToSpeechHideSplashRunnable implements Runnable {
     }
 
     public void run() {
-        // Posted 5000 ms after the screen is created, and 2000 ms after an interstitial error;
-        // 8 is View.GONE.
-        this.activity.splashLayout.setVisibility(8);
+        // Posted 5000 ms after the screen is created, and 2000 ms after an interstitial error.
+        this.activity.splashLayout.setVisibility(View.GONE);
     }
 }
