@@ -89,8 +89,7 @@ public class AppUtils {
     public static boolean createFolder(String folder_name) {
         File new_folder = new File(Environment.getExternalStorageDirectory(), "/" + folder_name);
         if (!new_folder.exists()) {
-            boolean result = new_folder.mkdirs();
-            return result;
+            return new_folder.mkdirs();
         } else {
             System.out.println("Can't create folder");
             return true;

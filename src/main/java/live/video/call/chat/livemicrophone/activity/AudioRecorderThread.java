@@ -35,7 +35,7 @@ public class AudioRecorderThread extends Thread
             audioRecord = new AudioRecord(audioSource, 44100, AudioFormat.CHANNEL_IN_MONO, audioFormat, bufferSize);
             audioTrack = new AudioTrack(streamType, 44100, AudioFormat.CHANNEL_OUT_MONO, audioFormat, bufferSize, AudioTrack.MODE_STREAM);
         }
-        Log.i("Audio recorder", (new StringBuilder()).append("channel:").append("16").append("format:").append(audioFormat).append("track buffer size: ").append(bufferSize).toString());
+        Log.i("Audio recorder", "channel:16format:" + audioFormat + "track buffer size: " + bufferSize);
     }
 
     public void run()

@@ -141,7 +141,7 @@ public class Livmic extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_livmic);
 
-        splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
+        splashLayout = findViewById(R.id.splash_layout);
         splashLayout.setVisibility(View.VISIBLE);
 
         // Runs after 5000 ms; nothing here cancels it if the activity finishes first.
@@ -327,5 +327,5 @@ public class Livmic extends Activity {
     /**
      * Field initializers run before onCreate, so the first recording uses STREAM_MUSIC.
      */
-    private int streamType = AudioManager.STREAM_MUSIC;;
+    private int streamType = AudioManager.STREAM_MUSIC;
 }

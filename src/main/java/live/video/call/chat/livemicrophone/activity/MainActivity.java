@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity
         // loadAd is asynchronous, so the image listeners below are set without waiting for the ad.
         loadNativeAd(nativeAdLayout);
 
-        firstImage = (ImageView) findViewById(R.id.firstImage);
+        firstImage = findViewById(R.id.firstImage);
         secondImage = findViewById(R.id.secondImage);
         thirdImage = findViewById(R.id.thirdImage);
 

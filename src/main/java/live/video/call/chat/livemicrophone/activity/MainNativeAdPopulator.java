@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -36,8 +35,8 @@ class MainNativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new MainNativeAdCallback(this));
 
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = unifiedNativeAdView.findViewById(R.id.ad_image);
         // Depending on this check, exactly one of the media view and the image view stays visible.
         if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
@@ -46,7 +45,7 @@ class MainNativeAdPopulator implements UnifiedNativeAd.OnUnifiedNativeAdLoadedLi
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
             // The first entry of getImages() is used, so that list needs at least one element here.
-            imageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            imageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         // Each view registered here is later cast to TextView, Button, ImageView or RatingBar, so
         // the layout must supply those types under these ids.

@@ -70,13 +70,13 @@ public class Tapandspeak extends AppCompatActivity
         splashLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new HideSplashRunnable(this), 5000);
         loadInterstitialAd();
-        loadNativeAd((LinearLayout) findViewById(R.id.nativeadlayout));
-        animatedMicIcon = (ImageView) findViewById(R.id.mic_icon);
+        loadNativeAd(findViewById(R.id.nativeadlayout));
+        animatedMicIcon = findViewById(R.id.mic_icon);
         animatedMicIcon.setBackgroundResource(R.drawable.mic_animation);
         // The background must be an AnimationDrawable, or this cast throws.
         micAnimation = (AnimationDrawable) animatedMicIcon.getBackground();
-        recordButton = (ImageView) findViewById(R.id.record);
-        backButton = (ImageView) findViewById(R.id.back);
+        recordButton = findViewById(R.id.record);
+        backButton = findViewById(R.id.back);
         random = new Random();
         recordButton.setOnTouchListener(new RecordTouchListener());
         // This fires on release because onTouch returns false, so the animation is stopped here as
@@ -165,8 +165,7 @@ public class Tapandspeak extends AppCompatActivity
             if (storageGranted && audioGranted) {
                 str = "Permission Granted";
             }
-            Toast makeText = Toast.makeText(this, str, Toast.LENGTH_LONG);
-            makeText.show();
+            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -192,12 +191,10 @@ public class Tapandspeak extends AppCompatActivity
     public void loadNativeAd(LinearLayout linearLayout) {
         // The ad unit id comes from a string resource, and the populator fills the layout passed
         // in.
-        AdLoader.Builder builder = new AdLoader.Builder((Context) this, (String) getString(R.string.admob_native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_id));
         builder.forUnifiedNativeAd(new TapandspeakNativeAdPopulator(this,linearLayout));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
-        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(optionsBuilder.build());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new TapandspeakNativeAdListener(this));
 
@@ -205,7 +202,7 @@ public class Tapandspeak extends AppCompatActivity
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, (String) getString(R.string.facebook_interstitial));
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial));
         interstitialAd.setAdListener(new TapandspeakInterstitialListener(this));
         interstitialAd.loadAd();
     }

@@ -40,7 +40,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, (String) getString(R.string.facebook_interstitial));
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial));
 
         interstitialAd.setAdListener(new TextToSpeechInterstitialListener(this));
         interstitialAd.loadAd();
@@ -74,14 +74,14 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_text_to_speech);
-        splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
+        splashLayout = findViewById(R.id.splash_layout);
         splashLayout.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new TextToSpeechHideSplashRunnable(this), 5000);
         loadInterstitialAd();
-        inputText = (EditText) findViewById(R.id.input_text);
-        speakButton = (ImageView) findViewById(R.id.speak);
-        volumeBar = (SeekBar) findViewById(R.id.volume_bar);
-        volumeLabel = (TextView) findViewById(R.id.volume_label);
+        inputText = findViewById(R.id.input_text);
+        speakButton = findViewById(R.id.speak);
+        volumeBar = findViewById(R.id.volume_bar);
+        volumeLabel = findViewById(R.id.volume_label);
         textToSpeech = new TextToSpeech(this, this);
         speakButton.setOnClickListener(new SpeakClickListener());
         // Lets long input wrap instead of scrolling sideways, up to 50 lines.
@@ -93,7 +93,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new VolumeChangeListener());
-        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new CloseClickListener());
     }
 
