@@ -72,7 +72,7 @@ public class AppUtils {
     /**
      * False both for a missing key and for a null context.
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         boolean value = false;
 
         if (context != null) {
@@ -109,7 +109,7 @@ public class AppUtils {
     /**
      * A missing key or a null context yields an empty string.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         String value = "";
 
         if (context != null) {
@@ -131,7 +131,7 @@ public class AppUtils {
 
 
     /**
-     * Reads the same preference file as getBoolean2; false for a missing key or a null context.
+     * Reads the same preference file as getBoolean; false for a missing key or a null context.
      */
     public static boolean getBooleanFlag(Context context, String key) {
         boolean value = false;

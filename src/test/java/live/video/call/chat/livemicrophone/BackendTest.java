@@ -97,7 +97,7 @@ public class BackendTest {
     }
 
     String cached(String key) {
-        return AppUtils.getString2(context, key);
+        return AppUtils.getString(context, key);
     }
 
     @Test
@@ -143,11 +143,11 @@ public class BackendTest {
 
     @Test
     public void helpersKeepPreferencesFolderAndTypeface() {
-        assertEquals("", AppUtils.getString2(context, "missing"));
-        assertFalse(AppUtils.getBoolean2(context, "missing"));
+        assertEquals("", AppUtils.getString(context, "missing"));
+        assertFalse(AppUtils.getBoolean(context, "missing"));
         AppUtils.saveString(context, "key", "value");
         AppUtils.saveBoolean(context, "flag", true);
-        assertEquals("value", AppUtils.getString2(context, "key"));
+        assertEquals("value", AppUtils.getString(context, "key"));
         assertTrue(AppUtils.getBooleanFlag(context, "flag"));
         assertEquals("value", context.getSharedPreferences(context.getString(R.string.app_name),
                 Context.MODE_PRIVATE).getString("key", null));

@@ -16,8 +16,8 @@ class LivmicNativeAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.e("hiks", "Failed to load native ad: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("hiks", "Failed to load native ad: " + errorCode);
     }
 
     @Override

@@ -147,12 +147,12 @@ public class Tapandspeak extends AppCompatActivity
         }
     }
 
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(parent, name, context, attributeSet);
     }
 
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(name, context, attributeSet);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -161,11 +161,11 @@ public class Tapandspeak extends AppCompatActivity
         if (requestCode == 1 && grantResults.length > 0) {
             boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean audioGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            String str = "Permission Denied";
+            String message = "Permission Denied";
             if (storageGranted && audioGranted) {
-                str = "Permission Granted";
+                message = "Permission Granted";
             }
-            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
     }
 

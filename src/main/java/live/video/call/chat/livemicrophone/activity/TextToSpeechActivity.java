@@ -106,9 +106,9 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         super.onDestroy();
     }
 
-    public void onInit(int i) {
+    public void onInit(int status) {
         // The language is set only after a successful init.
-        if (i != TextToSpeech.ERROR) {
+        if (status != TextToSpeech.ERROR) {
             textToSpeech.setLanguage(Locale.US);
         }
     }
