@@ -49,10 +49,9 @@ public class Livmic extends Activity {
     boolean effectEnabled = false;
     boolean modeEnabled = false;
     /**
-     * Same action as AudioManager.ACTION_AUDIO_BECOMING_NOISY, sent when audio output is about to
-     * fall back to the speaker.
+     * Sent when audio output is about to fall back to the speaker.
      */
-    private IntentFilter noisyFilter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
+    private IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     private AudioRecorderThread micThread;
 
     /**

@@ -1,5 +1,6 @@
 package live.video.call.chat.livemicrophone.activity;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
         // Lets long input wrap instead of scrolling sideways, up to 50 lines.
         inputText.setHorizontallyScrolling(false);
         inputText.setMaxLines(50);
-        audioManager = (AudioManager) getSystemService("audio");
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The bar's range equals the stream's volume steps, so progress maps one to one to a
         // volume index. For example, a max of 15 gives positions 0 to 15.
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
