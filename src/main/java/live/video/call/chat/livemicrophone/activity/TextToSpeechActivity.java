@@ -68,7 +68,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements TextToSpe
     }
 
     private void speakText() {
-        // QUEUE_FLUSH, so a new tap cuts off any speech still playing.
+        // A new tap cuts off any speech still playing.
         textToSpeech.speak(inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }
 
